@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's RenderSystem: blending does nothing; the shader colour is kept for the draws.
+package com.mojang.blaze3d.systems;
+
+public class RenderSystem {
+    private static final float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
+
+    public static void enableBlend() {
+    }
+
+    public static void defaultBlendFunc() {
+    }
+
+    public static void disableBlend() {
+    }
+
+    public static void setShaderColor(float red, float green, float blue, float alpha) {
+        shaderColor[0] = red;
+        shaderColor[1] = green;
+        shaderColor[2] = blue;
+        shaderColor[3] = alpha;
+    }
+
+    public static float[] getShaderColor() {
+        return shaderColor;
+    }
+}
