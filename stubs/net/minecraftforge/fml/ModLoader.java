@@ -60,17 +60,18 @@ public class ModLoader {
         }
 
         modBus.post(new RegisterKeyMappingsEvent());
-        for (ModConfig config : ModLoadingContext.get().configs) {
-            config.load(configDir);
-            modBus.post(new ModConfigEvent.Loading());
-        }
+        loadConfigs(new ModConfigEvent.Loading());
     }
 
     /** Reads each config file again, as Forge does when it sees the file change. */
     public void reload() {
+        loadConfigs(new ModConfigEvent.Reloading());
+    }
+
+    private void loadConfigs(ModConfigEvent event) {
         for (ModConfig config : ModLoadingContext.get().configs) {
             config.load(configDir);
-            modBus.post(new ModConfigEvent.Reloading());
+            modBus.post(event);
         }
     }
 }
