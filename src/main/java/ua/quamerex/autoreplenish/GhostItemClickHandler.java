@@ -5,6 +5,8 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.ArrowItem;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -85,6 +87,9 @@ public class GhostItemClickHandler {
     
     private static void handleGhostItemClick(LocalPlayer player) {
         // Client-side logic to trigger replenishment
+        if (!Config.enabled) {
+            return;
+        }
         
         // Cooldown check to prevent spam
         long currentTime = System.currentTimeMillis();
@@ -114,6 +119,13 @@ public class GhostItemClickHandler {
         ItemStack ghostItem = lockedSlots.getLockedItem(selectedSlot);
         
         if (ghostItem.m_41619_()) {
+            return;
+        }
+        
+        // A category whose flag is off is not refilled; other items are.
+        if ((!Config.replenishBlocks && ghostItem.m_41720_() instanceof BlockItem)
+                || (!Config.replenishFood && ghostItem.m_41614_())
+                || (!Config.replenishArrows && ghostItem.m_41720_() instanceof ArrowItem)) {
             return;
         }
         

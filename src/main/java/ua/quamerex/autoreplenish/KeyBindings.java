@@ -3,6 +3,7 @@ package ua.quamerex.autoreplenish;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -12,7 +13,7 @@ import org.lwjgl.glfw.GLFW;
 /**
  * Key mappings are registered on the mod bus during client setup.
  */
-@Mod.EventBusSubscriber(modid = "autoreplenish", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = "autoreplenish", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class KeyBindings {
     
     public static final String KEY_CATEGORY = "key.categories.autoreplenish";

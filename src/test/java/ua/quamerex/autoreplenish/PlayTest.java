@@ -52,6 +52,18 @@ class PlayTest {
         play("give 9 stone 30", "select 5", "wait 200");
         assertEquals("", client.run("use"));
         assertEquals(30, slot(9).m_41613_());
+
+        play("select 0", "give 0 stone 0");
+        try {
+            Config.enabled = false;
+            assertEquals("", client.run("use"));
+            Config.enabled = true;
+            Config.replenishBlocks = false;
+            assertEquals("", client.run("use"));
+        } finally {
+            Game.LOADER.reload();
+        }
+        assertEquals("action bar: §aReplenished Stone", client.run("use"));
     }
 
     @Test
