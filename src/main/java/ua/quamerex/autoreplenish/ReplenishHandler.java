@@ -31,11 +31,10 @@ public class ReplenishHandler {
         if (!Config.enabled) {
             return;
         }
-        if (!(event.player instanceof LocalPlayer)) {
+        if (!(event.player instanceof LocalPlayer player)) {
             return;
         }
         
-        LocalPlayer player = (LocalPlayer) event.player;
         Inventory inventory = player.m_150109_();
         UUID playerId = player.m_20148_();
         long currentTick = player.m_9236_().m_46467_();

@@ -28,11 +28,9 @@ public class MultiPlayerGameModeMixin {
     private void onHandleInventoryMouseClick(int containerId, int slotId, int mouseButton, 
                                               ClickType clickType, Player player, CallbackInfo ci) {
         // Only the local client player has the open menu read here.
-        if (!(player instanceof LocalPlayer)) {
+        if (!(player instanceof LocalPlayer localPlayer)) {
             return;
         }
-        
-        LocalPlayer localPlayer = (LocalPlayer) player;
         
         if (localPlayer.f_36096_ == null) {
             return;
