@@ -115,8 +115,7 @@ public class GhostItemClickHandler {
         }
         
         // Get the locked ghost item
-        LockedSlotsManager.LockedSlots lockedSlots = LockedSlotsManager.getLockedSlots(player);
-        ItemStack ghostItem = lockedSlots.getLockedItem(selectedSlot);
+        ItemStack ghostItem = LockedSlotsManager.getLockedSlots(player).getLockedItem(selectedSlot);
         
         if (ghostItem.m_41619_()) {
             return;
@@ -130,9 +129,7 @@ public class GhostItemClickHandler {
         }
         
         // Simulate inventory click to move the item server-side
-        boolean found = simulateInventoryClick(player, selectedSlot, ghostItem);
-        
-        if (found) {
+        if (simulateInventoryClick(player, selectedSlot, ghostItem)) {
             // Feedback message with ghost item name
             String itemName = ghostItem.m_41786_().getString();
             player.m_5661_(Component.m_237113_("§aReplenished " + itemName), true);

@@ -43,9 +43,7 @@ public class AbstractContainerMenuMixin {
             return;
         }
         
-        boolean isLocked = LockedSlotsManager.isSlotLocked(player, hotbarSlot);
-        
-        if (!isLocked) {
+        if (!LockedSlotsManager.isSlotLocked(player, hotbarSlot)) {
             return;
         }
         

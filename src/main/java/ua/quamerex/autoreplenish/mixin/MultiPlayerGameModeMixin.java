@@ -60,9 +60,7 @@ public class MultiPlayerGameModeMixin {
             return;
         }
         
-        boolean isLocked = LockedSlotsManager.isSlotLocked(localPlayer, hotbarSlot);
-        
-        if (!isLocked) {
+        if (!LockedSlotsManager.isSlotLocked(localPlayer, hotbarSlot)) {
             return;
         }
         
