@@ -90,7 +90,7 @@ public class HotbarOverlayRenderer {
         // colors.
         int colorGlow = 0x80FFFF00; // Semi-transparent yellow for glow
         
-        // Draw thick mystical border with glow effect
+        // Draw thick border with glow effect
         final int thickness = 2;
         
         // Outer glow effect
@@ -144,10 +144,10 @@ public class HotbarOverlayRenderer {
         poseStack.m_252880_(x, y, 0.0F);
         // Item models are centered on the origin, so moving 8 pixels puts them in the middle of
         // the 16 pixel slot.
-        poseStack.m_85837_(8.0, 8.0, 0.0); // Center of slot
+        poseStack.m_85837_(SLOT_SIZE / 2.0, SLOT_SIZE / 2.0, 0.0); // Center of slot
         // Scales the model to 16 pixels; the negative Y scale flips it because screen Y grows
         // downward.
-        poseStack.m_85841_(16.0F, -16.0F, 16.0F);
+        poseStack.m_85841_(SLOT_SIZE, -SLOT_SIZE, SLOT_SIZE);
         
         // Set up lighting
         Lighting.m_84930_();
