@@ -146,7 +146,7 @@ public class GhostItemClickHandler {
      * Returns true once a swap is requested, which happens before the server confirms it.
      */
     private static boolean simulateInventoryClick(LocalPlayer player, int targetHotbarSlot, ItemStack targetItem) {
-        // Simulate clicking in the inventory to move the triggered item
+        // Simulate clicking in the inventory to move the target item
         
         Minecraft mc = Minecraft.m_91087_();
         // Without a game mode or open container menu no click can be sent.
@@ -154,7 +154,7 @@ public class GhostItemClickHandler {
             return false;
         }
         
-        // Find the source slot in the container that has our triggered item
+        // Find the source slot in the container that has the target item
         int sourceSlot = -1;
         
         // First try: other unlocked hotbar slots (0-8) holding the same item
